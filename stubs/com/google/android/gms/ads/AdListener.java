@@ -1,0 +1,9 @@
+// Stand-in for the Google Mobile Ads SDK, which no registry here serves: no network, no ads.
+package com.google.android.gms.ads;
+
+public class AdListener {
+
+    /** Called when the user closes a shown ad. */
+    public void onAdClosed() {
+    }
+}
