@@ -74,7 +74,7 @@ public class MainActivity extends AppCompatActivity {
         controlNumre();
         // Called from onCreate, which already runs on the UI thread, so this runs at once. It
         // reposts itself every 1000 ms while mediaPlayer is non-null. Once mediaPlayer is null, or
-        // a call throws, it is not posted again.
+        // a call throws, it is not posted again, and onDestroy removes it.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -119,10 +119,10 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
-                    mediaPlayer.release();
-                    ppButton.setBackgroundResource(R.drawable.play_button_64px);
-                    playStat = false;
                 }
+                mediaPlayer.release();
+                ppButton.setBackgroundResource(R.drawable.play_button_64px);
+                playStat = false;
                 // Wraps backwards from 0 to 19, keeping numre inside the 20 tracks.
                 numre--;
                 if (numre == -1) {
@@ -158,10 +158,10 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
-                    mediaPlayer.release();
-                    ppButton.setBackgroundResource(R.drawable.play_button_64px);
-                    playStat = false;
                 }
+                mediaPlayer.release();
+                ppButton.setBackgroundResource(R.drawable.play_button_64px);
+                playStat = false;
                 // Wraps forwards from 19 to 0.
                 numre++;
                 if (numre == 20)
@@ -357,6 +357,27 @@ public class MainActivity extends AppCompatActivity {
         // Duration is in milliseconds and the bar counts seconds. Example: 185400 ms gives a max
         // of 185.
         seekBar.setMax(mediaPlayer.getDuration()/1000);
+    }
+
+    /**
+     * The list button releases the player and sets it to null, so a return to this screen loads
+     * the track again.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mediaPlayer == null) {
+            controlNumre();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
     }
 
     /**

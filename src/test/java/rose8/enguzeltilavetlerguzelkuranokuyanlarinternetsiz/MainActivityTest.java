@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
@@ -105,6 +106,20 @@ public class MainActivityTest {
         assertEquals(19, MainActivity.numre);
         assertEquals(activity.getString(R.string.muz_name_19), title.getText().toString());
         assertFalse(activity.mediaPlayer.isPlaying());
+
+        // A player that is not playing is released too, and a track that ran to its end leaves
+        // the next one ready to start.
+        MediaPlayer unplayed = activity.mediaPlayer;
+        activity.findViewById(R.id.ll_btn3).performClick();
+        assertEquals(State.END, shadowOf(unplayed).getState());
+        playPause.performClick();
+        ShadowLooper.idleMainLooper(DURATION + 1000, TimeUnit.MILLISECONDS);
+        MediaPlayer ended = activity.mediaPlayer;
+        activity.findViewById(R.id.ll_btn1).performClick();
+        assertEquals(State.END, shadowOf(ended).getState());
+        assertEquals(R.drawable.play_button_64px, background(playPause));
+        playPause.performClick();
+        assertTrue(activity.mediaPlayer.isPlaying());
     }
 
     @Test
@@ -137,7 +152,9 @@ public class MainActivityTest {
 
     @Test
     public void listButtonAndBackStopPlaybackAndOpenTheList() {
-        MainActivity activity = open(2);
+        MainActivity.numre = 2;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         activity.findViewById(R.id.ll_btn2).performClick();
         MediaPlayer playing = activity.mediaPlayer;
 
@@ -146,6 +163,14 @@ public class MainActivityTest {
         assertNull(activity.mediaPlayer);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SongsList.class.getName(), started.getComponent().getClassName());
+
+        // Coming back to this screen loads the track again, and destroying it releases the player.
+        controller.pause().stop().restart().resume();
+        activity.findViewById(R.id.ll_btn2).performClick();
+        playing = activity.mediaPlayer;
+        assertTrue(playing.isPlaying());
+        controller.pause().stop().destroy();
+        assertEquals(State.END, shadowOf(playing).getState());
 
         activity = open(2);
         activity.findViewById(R.id.ll_btn2).performClick();
