@@ -54,7 +54,7 @@ public class MainActivity extends AppCompatActivity {
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        mAdView = (AdView)findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -199,14 +199,14 @@ public class MainActivity extends AppCompatActivity {
      * because both use these fields.
      */
     void setIds(){
-        imageView = (ImageView)findViewById(R.id.iv1);
-        songName = (TextView)findViewById(R.id.tv1);
-        songLocation = (TextView)findViewById(R.id.songLoc);
-        seekBar = (SeekBar)findViewById(R.id.sb1);
-        listButton = (Button)findViewById(R.id.ll_btn0);
-        backButton = (Button)findViewById(R.id.ll_btn1);
-        ppButton = (Button)findViewById(R.id.ll_btn2);
-        nextButton = (Button)findViewById(R.id.ll_btn3);
+        imageView = findViewById(R.id.iv1);
+        songName = findViewById(R.id.tv1);
+        songLocation = findViewById(R.id.songLoc);
+        seekBar = findViewById(R.id.sb1);
+        listButton = findViewById(R.id.ll_btn0);
+        backButton = findViewById(R.id.ll_btn1);
+        ppButton = findViewById(R.id.ll_btn2);
+        nextButton = findViewById(R.id.ll_btn3);
     }
 
     /**

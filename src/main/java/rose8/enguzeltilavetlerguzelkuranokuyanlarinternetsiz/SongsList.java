@@ -37,7 +37,7 @@ public class SongsList extends AppCompatActivity {
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        mAdView = (AdView)findViewById(R.id.adViewMain);
+        mAdView = findViewById(R.id.adViewMain);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -55,7 +55,7 @@ public class SongsList extends AppCompatActivity {
         // track order 0..19.
         muzikList = getResources().getStringArray(R.array.muzik_list);
 
-        ListView listView = (ListView)findViewById(R.id.listView);
+        ListView listView = findViewById(R.id.listView);
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1,android.R.id.text1, muzikList);
         listView.setAdapter(arrayAdapter);
 
