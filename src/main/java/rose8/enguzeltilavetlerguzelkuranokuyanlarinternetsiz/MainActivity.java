@@ -80,15 +80,15 @@ public class MainActivity extends AppCompatActivity {
             public void run() {
                 if ( mediaPlayer != null){
                     try {
-                        int mCurrentPosition = mediaPlayer.getCurrentPosition() / 1000;
+                        int currentPosition = mediaPlayer.getCurrentPosition() / 1000;
                         // The seek bar counts whole seconds, matching the max set in controlNumre.
-                        seekBar.setProgress(mCurrentPosition);
-                        // Despite the name, this is the seconds left after whole hours, so the
+                        seekBar.setProgress(currentPosition);
+                        // These are the seconds left after whole hours, so the
                         // minutes wrap at 60. Example: 3725 s gives 125, then 125 / 60 = 2 minutes
                         // and 3725 % 60 = 5 seconds, shown as "02:05".
-                        int hours = mCurrentPosition % 3600;
-                        int minutes = hours / 60;
-                        int seconds = mCurrentPosition % 60;
+                        int secondsPastHour = currentPosition % 3600;
+                        int minutes = secondsPastHour / 60;
+                        int seconds = currentPosition % 60;
                         songLocation.setText(String.format("%02d:%02d", minutes, seconds));
                         mHandler.postDelayed(this, 1000);
                     }catch (Exception e ){
