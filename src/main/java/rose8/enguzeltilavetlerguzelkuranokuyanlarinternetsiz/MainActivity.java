@@ -130,8 +130,8 @@ public class MainActivity extends AppCompatActivity {
                 }
                 // nextInt(5) + 1 gives 1..5, so the interstitial shows on about one change in
                 // five, and only if an ad has loaded.
-                int i = new Random().nextInt(5) + 1;
-                if (mInterstitialAd.isLoaded() && i == 3) {
+                int roll = new Random().nextInt(5) + 1;
+                if (mInterstitialAd.isLoaded() && roll == 3) {
                     mInterstitialAd.show();
                 }
                 controlNumre();
@@ -166,8 +166,8 @@ public class MainActivity extends AppCompatActivity {
                 numre++;
                 if (numre == 20)
                     numre = 0;
-                int i = new Random().nextInt(5) + 1;
-                if (mInterstitialAd.isLoaded() && i == 3) {
+                int roll = new Random().nextInt(5) + 1;
+                if (mInterstitialAd.isLoaded() && roll == 3) {
                     mInterstitialAd.show();
                 }
                 controlNumre();

@@ -61,7 +61,7 @@ public class SongsList extends AppCompatActivity {
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // nextInt(4) + 1 gives 1..4, so an ad shows on about one pick in four when one is
                 // loaded.
                 int roll = new Random().nextInt(4) + 1;
@@ -70,7 +70,7 @@ public class SongsList extends AppCompatActivity {
                     }
                 // This is set before MainActivity starts, because its onCreate reads numre to
                 // choose the track.
-                MainActivity.numre = i;
+                MainActivity.numre = position;
                 Intent intent = new Intent(SongsList.this, MainActivity.class);
                     SongsList.this.startActivity(intent);
             }
